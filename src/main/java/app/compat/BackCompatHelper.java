@@ -1,0 +1,18 @@
+package app.compat;
+
+import android.content.Intent;
+import android.os.Messenger;
+import android.window.OnBackInvokedDispatcher;
+
+public abstract class BackCompatHelper {
+    public static Object getClientCallbackMessenger(Intent intent) {
+        // The class-typed getParcelableExtra needs API 33 and returns null when the extra is
+        // absent.
+        return intent.getParcelableExtra("ClientCallbackMessenger", Messenger.class);
+    }
+
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.activity.p_2 callback) {
+        // 1000000 is PRIORITY_OVERLAY, which runs ahead of default-priority callbacks.
+        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+    }
+}

@@ -1,0 +1,72 @@
+package app.compat;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+/** Helpers for newer {@link AccessibilityNodeInfo} calls. */
+public abstract class NodeInfoHelper {
+    /**
+     * Each method calls the platform directly and does no SDK level check of its own.
+     */
+    public static
+    CollectionItemWrapper buildCollectionItemInfo(boolean errorHeader,
+                                                  int columnNumber,
+                                                  int rowNumber, int columnSpan,
+                                                  int rowSpan, boolean isFinalResult,
+                                                  String something1, String something2) {
+        // the built info is not kept; an empty wrapper is returned
+        new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(errorHeader)
+                .setColumnIndex(columnNumber).setRowIndex(rowNumber)
+                .setColumnSpan(columnSpan).setRowSpan(rowSpan).setSelected(isFinalResult)
+                .setRowTitle(something1).setColumnTitle(something2).build();
+        return new CollectionItemWrapper();
+    }
+
+    public static NodeInfoCompat getChildAt(AccessibilityNodeInfo src, int index, int nodeId) {
+        // The third argument is passed through as getChild's second argument. A null child gives
+        // null, never an empty wrapper.
+        AccessibilityNodeInfo child = src.getChild(index, nodeId);
+        if (child != null) {
+            return new NodeInfoCompat(child, 0);
+        }
+        return null;
+    }
+
+    public static String getColumnTitle2(Object that) {
+        // The argument must be a platform CollectionItemInfo, or the cast throws
+        // ClassCastException.
+        return ((AccessibilityNodeInfo.CollectionItemInfo) that).getColumnTitle();
+    }
+
+    public static String getRowTitle2(Object that) {
+        return ((AccessibilityNodeInfo.CollectionItemInfo) that).getRowTitle();
+    }
+
+    public static AccessibilityNodeInfo.ExtraRenderingInfo getExtraRenderingInfo(AccessibilityNodeInfo src) {
+        return src.getExtraRenderingInfo();
+    }
+
+    public static NodeInfoCompat getParentAt(AccessibilityNodeInfo src, int index) {
+        // As with getChildAt, a missing parent gives null.
+        AccessibilityNodeInfo parent = src.getParent(index);
+        if (parent != null) {
+            return new NodeInfoCompat(parent, 0);
+        }
+        return null;
+    }
+
+    public static String getUniqueId(AccessibilityNodeInfo src) {
+        return src.getUniqueId();
+    }
+
+    public static boolean isTextSelectable(AccessibilityNodeInfo src) {
+        return src.isTextSelectable();
+    }
+
+    public static void setTextSelectable(AccessibilityNodeInfo src, boolean isTextSelectable) {
+        src.setTextSelectable(isTextSelectable);
+    }
+
+    public static void setUniqueId(AccessibilityNodeInfo src, String uniqueId) {
+        src.setUniqueId(uniqueId);
+    }
+}
