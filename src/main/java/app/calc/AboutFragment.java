@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import ru.melsano.cableselection.R;
 
 /**
  * Static screen that inflates the about layout and leaves attaching it to the host.
  */
-public class AboutFragment extends p_2 {
+public class AboutFragment extends Fragment {
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.about_fragment,
                 container, false);
     }

@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import data.CalculatorRepository;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import repository.CalculatorRepository;
 import theme.ThemePrefs;
 
 /**
  * Custom adapter for {@link RecyclerView} with all cable apparatus.
  */
-public final class ApparatusAdapter extends ItemAdapter {
+public final class ApparatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Names and icons are parallel arrays indexed by position, so icons needs at least as many
      * entries as names.
@@ -25,21 +25,21 @@ public final class ApparatusAdapter extends ItemAdapter {
     public int[] apparatusIcons;
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ApparatusViewHolder(this, inflater, parent);
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder VH, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder VH, int i) {
         ApparatusViewHolder holder = (ApparatusViewHolder) VH;
         int icon = apparatusIcons[i];
         String apparatus = apparatusNames[i];
         ImageView iconView = holder.icon;
         Context context = iconView.getContext();
         // picks up appropriate icon and recolors it
-        Drawable drawable = DrawableLoader.getDrawable(context, icon);
-        ThemePrefs.applyTint(drawable);
+        Drawable drawable = ContextCompat.getDrawable(context, icon);
+        ThemePrefs.tintForTheme(drawable);
         iconView.setImageDrawable(drawable);
         // The name also serves as the icon's content description for screen readers.
         iconView.setContentDescription(apparatus);

@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import colors.ColorResolver;
+import kotlin.Pair;
+import ru.melsano.cableselection.R;
+import util.ColorResolver;
 import theme.ThemePrefs;
 
 /* Fragment containing overcurrent apparatus info, such as which CB to use. */
@@ -25,7 +28,7 @@ public final class ApparatusFragment extends Fragment {
         View layout = inflater.inflate(R.layout.fragment_apparatus, container, false);
         // Arguments are required. Without them the else branch throws instead of showing an empty
         // layout.
-        Bundle args = r;
+        Bundle args = getArguments();
         if (args != null) {
             // Get CB size from args
             int overcurrent = args.getInt("apparatus_current");
@@ -115,14 +118,14 @@ public final class ApparatusFragment extends Fragment {
                     ukPlug = layout.findViewById(R.id.image_uk_plug);
 
             // The "three phase" key, space included, must match the key written in openApparatus.
-            a4.d pair = !args.getBoolean("three phase") ?
-                    new a4.d(R.drawable.single_phase_plug, R.drawable.single_phase_socket_uk) :
-                    new a4.d(R.drawable.three_phase_plug, R.drawable.three_phase_socket_uk);
-            int inferredIntValue = ((Number) pair.m).intValue(),
-                    intValue2 = ((Number) pair.n).intValue();
-            Drawable drawable = E.a_2.b(H(),
+            Pair pair = !args.getBoolean("three phase") ?
+                    new Pair(R.drawable.single_phase_plug, R.drawable.single_phase_socket_uk) :
+                    new Pair(R.drawable.three_phase_plug, R.drawable.three_phase_socket_uk);
+            int inferredIntValue = ((Number) pair.getFirst()).intValue(),
+                    intValue2 = ((Number) pair.getSecond()).intValue();
+            Drawable drawable = ContextCompat.getDrawable(requireContext(),
                     inferredIntValue),
-                    drawable2 = E.a_2.b(H(),
+                    drawable2 = ContextCompat.getDrawable(requireContext(),
                             intValue2);
             // A null drawable is set as is, with no tinting.
             if (drawable != null) {
@@ -163,8 +166,8 @@ public final class ApparatusFragment extends Fragment {
             // Iterate over each View
             for (TextView textView : textViews) {
                 // The colour is chosen once, from the theme active when the view is created.
-                textView.setTextColor(ColorResolver.resolveColor(H(),
-                        ThemePrefs.darkTheme ? android.R.color.white : android.R.color.black));
+                textView.setTextColor(ColorResolver.resolveColor(requireContext(),
+                        ThemePrefs.isDarkTheme ? android.R.color.white : android.R.color.black));
             }
         } else {
             throw new NullPointerException("Apparatus fragment must has arguments");

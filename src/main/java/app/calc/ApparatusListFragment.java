@@ -5,33 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.CalculatorRepository;
-import host.HostActivity;
+import repository.CalculatorRepository;
+import android.content.Context;
 import ru.melsano.cableselection.R;
 import ru.melsano.cableselection.ui.activities.MainActivity;
 
-public class ApparatusListFragment extends p_2 {
+public class ApparatusListFragment extends Fragment {
     public ApparatusAdapter adapter;
     public MainPageListener listener;
 
     @Override
-    public final void t(HostActivity context) {
-        super.t(context);
-        // The host must implement MainPageListener, and v further requires it to be a
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement MainPageListener, and onCreateView further requires it to be a
         // MainActivity.
         listener = (MainPageListener) context;
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.voltage_apparatus_list, parent, false);
         RecyclerView recyclerView = view.findViewById(R.id.voltage_apparatus_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        String[] names = H().getResources().getStringArray(R.array.cable_options);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        String[] names = requireContext().getResources().getStringArray(R.array.cable_options);
         int[] icons = ((MainActivity) this.listener).getVoltageIcons();
         adapter = new ApparatusAdapter();
         adapter.apparatusNames = names;
@@ -44,8 +44,8 @@ public class ApparatusListFragment extends p_2 {
     }
 
     @Override
-    public final void x() {
-        O = true;
+    public final void onDetach() {
+        super.onDetach();
         // Cleared on detach so the fragment keeps no reference to the activity afterwards.
         listener = null;
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import data.CalculatorRepository;
-import recycler.ItemHolder;
+import repository.CalculatorRepository;
 import ru.melsano.cableselection.R;
 import ru.melsano.cableselection.ui.activities.CountActivity;
 import ru.melsano.cableselection.ui.activities.MainActivity;
@@ -18,7 +18,7 @@ import ru.melsano.cableselection.ui.activities.MainActivity;
 /**
  * Custom class for apparatus view holder.
  */
-public final class ApparatusViewHolder extends ItemHolder implements View.OnClickListener {
+public final class ApparatusViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
      * Every card click goes to the adapter's click listener, and clicks are ignored while that
      * listener is null.
@@ -45,7 +45,7 @@ public final class ApparatusViewHolder extends ItemHolder implements View.OnClic
     public final void onClick(View view) {
         CalculatorRepository listener = this.adapter.clickListener;
         if (listener != null) {
-            int position = getItemPosition();
+            int position = getAdapterPosition();
             // Requires the listener's owner to be an ApparatusListFragment whose listener is a
             // MainActivity.
             MainActivity activity = (MainActivity) ((ApparatusListFragment) listener.owner).listener;
@@ -55,14 +55,14 @@ public final class ApparatusViewHolder extends ItemHolder implements View.OnClic
                 intent.putExtra("options", position);
                 activity.startActivity(intent);
             } else {
-                int previousOption = activity.selectedOption;
-                activity.selectedOption = position;
+                int previousOption = activity.option;
+                activity.option = position;
                 // Picking a different option discards the saved option state, while picking the
                 // same one again keeps it.
                 if (previousOption != position) {
-                    activity.optionState = null;
+                    activity.savedFragmentState = null;
                 }
-                activity.showOption();
+                activity.showFragment();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.calc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.perf.metrics.Trace;
@@ -29,10 +28,12 @@ import java.util.Map;
 import java.util.Set;
 
 import core.AppInstance;
-import data.CalculatorRepository;
-import host.CalculatorCallbacks;
+import repository.CalculatorRepository;
+import callbacks.CalculatorCallbacks;
+import perf.PerfTracer;
 import theme.ThemePrefs;
 import ads.viewability.ViewabilityEstimator;
+import ru.melsano.cableselection.R;
 
 /**
  * Base screen for the cable calculators. A subclass supplies the input layout for the bottom sheet
@@ -81,19 +82,19 @@ public abstract class BaseCalculatorFragment extends Fragment {
      * Subclasses call this first, so the ids read here are up to date when they save state.
      */
     @Override
-    public void A() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         // Preserving state; all values set to 0 by default
         materialId = materialGroup.getCheckedRadioButtonId();
         layingId = layingGroup.getCheckedRadioButtonId();
         wireId = wireSpinner.getSelectedItemPosition();
-        FragmentManager manager = D;
-        manager.v(new H_2(manager, -1), false);
+        FragmentManager manager = getFragmentManager();
+        manager.popBackStack();
     }
 
     @Override
-    public void C() {
-        O = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -101,14 +102,14 @@ public abstract class BaseCalculatorFragment extends Fragment {
      */
     public final void calculate(ViewabilityEstimator estimator) {
         // Every path must reach t.stop(), otherwise the trace is never closed.
-        Trace t = z3.b_2.a("calculate duration");
-        float imax = estimator.computeRating() * (220 / calculator.getVoltage());
+        Trace t = PerfTracer.start("calculate duration");
+        float imax = estimator.estimate() * (220 / calculator.getCurrentVoltage());
         // In pricing mode 0 the drop stays 0, which hides the voltage-drop views.
         answerDrop = (estimator.pricingMode == 0 ? 0f :
                 estimator.lastEstimate);
         // A zero rating is shown as a cable error, not as a result.
         if (imax == 0f) {
-            answerText = l(R.string.cable_error);
+            answerText = getString(R.string.cable_error);
             answerCurrent = 0f;
             updateAnswerViews();
         } else {
@@ -123,7 +124,7 @@ public abstract class BaseCalculatorFragment extends Fragment {
      * calculator.
      */
     public final void updateAnswerViews() {
-        Trace t = z3.b_2.a("voltageChanged answer duration");
+        Trace t = PerfTracer.start("voltageChanged answer duration");
         // A current of 0 means there is no result. A null answerText blanks the answer, otherwise
         // the message is shown.
         if (answerCurrent == 0.0f) {
@@ -194,7 +195,7 @@ public abstract class BaseCalculatorFragment extends Fragment {
      * Error message for no computation result.
      */
     public final void showNoResult() {
-        answerText = l(R.string.no_computation);
+        answerText = getString(R.string.no_computation);
         answerCurrent = 0f;
         updateAnswerViews();
     }
@@ -228,7 +229,7 @@ public abstract class BaseCalculatorFragment extends Fragment {
             return false;
         }
         // Get the error string
-        final String err = l(R.string.no_input);
+        final String err = getString(R.string.no_input);
         // Set all the errors in top-to-bottom order
         for (i = 0; i < size; i++) {
             if (checkResults[i]) {
@@ -256,35 +257,34 @@ public abstract class BaseCalculatorFragment extends Fragment {
         args.putInt("apparatus_current", CableCurr);
         args.putBoolean("three phase", isThreePhase);
         Fragment result = new ApparatusFragment();
-        result.L(args);
-        FragmentManager manager = D;
+        result.setArguments(args);
+        FragmentManager manager = getFragmentManager();
         // With no manager, the new fragment is created but never shown.
         if (manager == null) {
             return;
         }
-        Activity activity = g();
+        Activity activity = getActivity();
         // Use the side container when the layout has one
-        int containerId = R.id.detail_container;
+        int containerId = R.id.holder;
         // Falls back to the main container when the layout has no detail pane.
-        if (activity.findViewById(R.id.detail_container) == null) {
-            containerId = R.id.main_container;
+        if (activity.findViewById(R.id.holder) == null) {
+            containerId = R.id.fragment_container;
         }
-        BackStackRecord transaction = new BackStackRecord(manager);
-        FragmentManager current = D;
+        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentManager current = getFragmentManager();
         // Hiding is only allowed when this fragment belongs to the same manager as the
         // transaction.
-        if (current != null && current != transaction.q) {
+        if (current != null && current != manager) {
             throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
                     + toString() + " is already attached to a FragmentManager.");
         }
-        transaction.b(new O_2(4, this));
-        transaction.e(containerId, result, null, 1);
-        if (!transaction.h) {
+        transaction.hide(this);
+        transaction.add(containerId, result);
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.d(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -300,32 +300,32 @@ public abstract class BaseCalculatorFragment extends Fragment {
         bundle.putFloat("answerFloat", answerCurrent);
         bundle.putFloat("answerDiameter", answerDiameter);
         bundle.putFloat("answerDrop", answerDrop);
-        // threePhase is stored under this key and read back under the same key in u.
+        // threePhase is stored under this key and read back under the same key in onCreate.
         bundle.putBoolean("was_apparatus_fragment", threePhase);
         // Hand the state over to the host.
-        callbacks.onStateSaved(bundle);
+        callbacks.saveFragmentState(bundle);
     }
 
     @Override
-    public void t(f.h_2 context) {
-        super.t(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must implement CalculatorCallbacks, or this cast throws.
         callbacks = (CalculatorCallbacks) context;
         AppInstance instance = AppInstance.instance;
         if (instance != null) {
-            calculator = instance.calculator;
+            calculator = instance.repository;
         } else {
-            l4.g.i("instance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
             // throw null raises a NullPointerException when there is no app instance.
             throw null;
         }
     }
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing key reads back as 0, null or false, which the code treats as nothing saved.
-        Bundle args = r;
+        Bundle args = getArguments();
         if (args != null) {
             answerText = args.getString("answerText");
             answerCurrent = args.getFloat("answerFloat");
@@ -370,7 +370,7 @@ public abstract class BaseCalculatorFragment extends Fragment {
         // Inflate and create key info views
         ViewStub symbolStub = view.findViewById(R.id.in_base_top);
         // The dark theme takes the light results stub, and the light theme takes the dark one.
-        if (ThemePrefs.darkTheme) {
+        if (ThemePrefs.isDarkTheme) {
             symbolStub.setLayoutResource(R.layout.light_results_stub);
         } else {
             symbolStub.setLayoutResource(R.layout.dark_results_stub);
@@ -385,15 +385,15 @@ public abstract class BaseCalculatorFragment extends Fragment {
     }
 
     @Override
-    public void x() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
         // After this, saveState and calculate have no host or calculator to use.
         callbacks = null;
         calculator = null;
     }
 
     @Override
-    public final void z(boolean menuVisibility) {
-        threePhase = menuVisibility;
+    public final void onHiddenChanged(boolean hidden) {
+        threePhase = hidden;
     }
 }

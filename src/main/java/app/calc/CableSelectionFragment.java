@@ -14,11 +14,11 @@ import com.google.firebase.perf.metrics.Trace;
 
 import ads.viewability.ViewabilityEstimator;
 import core.AppInstance;
-import data.CalculatorRepository;
-import host.HostActivity;
+import repository.CalculatorRepository;
+import android.content.Context;
 import perf.PerfTracer;
 import ru.melsano.cableselection.R;
-import units.Voltage;
+import model.Voltage;
 
 import java.util.LinkedHashMap;
 
@@ -51,7 +51,7 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
             hideResult();
             return;
         } else if (powerExceedsLimit || lengthExceedsLimit) {
-            answerText = l(R.string.parametersError);
+            answerText = getString(R.string.parametersError);
             hideResult();
             answerCurrent = 0f;
             updateAnswerViews();
@@ -69,29 +69,29 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
         length = Integer.parseInt(lengthInput.getText().toString());
         wireId = wireSpinner.getSelectedItemPosition();
         boolean inAluminium = matId == R.id.id_aluminium;
-        boolean inCopper = layId == R.id.separately;
+        boolean inCopper = layId == R.id.radioEnclosed;
         // The trace starts after every early return, so each started trace reaches stop.
         Trace trace = PerfTracer.start("calculate with apparatus duration");
         ViewabilityEstimator estimator = new ViewabilityEstimator();
-        estimator.aluminium = inAluminium;
-        estimator.separately = inCopper;
-        estimator.wireType = wireId;
+        estimator.isPrimary = inAluminium;
+        estimator.isScaled = inCopper;
+        estimator.formatType = wireId;
         estimator.pricingMode = cableType;
         // 220 V is the default. Only a stored 110 selects 110 V; any other stored value keeps 220
         // V.
-        estimator.voltage = Voltage.VOLTAGE_220;
+        estimator.sizeProfile = Voltage.VOLTAGE_220;
         estimator.impressions = power;
-        estimator.length = length;
+        estimator.rateFactor = length;
         if (settings != null) {
-            estimator.voltage = settings.getVoltage() == 110 ? Voltage.VOLTAGE_110 : Voltage.VOLTAGE_220;
+            estimator.sizeProfile = settings.getCurrentVoltage() == 110 ? Voltage.VOLTAGE_110 : Voltage.VOLTAGE_220;
         }
-        float viewability = estimator.computeRating();
-        int productCount = estimator.computeTargetCount(estimator.impressions);
+        float viewability = estimator.estimate();
+        int productCount = estimator.scaledCount(estimator.impressions);
         // Pricing mode 0 always reports a zero drop, whatever the estimate.
         this.answerDrop = estimator.pricingMode == 0 ? 0 : estimator.lastEstimate;
         // A rating of 0 is shown as the cross-section error instead of a result.
         if (viewability == 0) {
-            this.answerText = l(R.string.crossSectionAreaError);
+            this.answerText = getString(R.string.crossSectionAreaError);
             answerCurrent = 0;
             hideResult();
             updateAnswerViews();
@@ -105,10 +105,10 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        // Missing keys restore as 0, which v then leaves as empty fields.
-        BaseBundle args = r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Missing keys restore as 0, which onCreateView then leaves as empty fields.
+        BaseBundle args = getArguments();
         if (args != null) {
             String strPower = args.getString("power");
             power = strPower == null ? 0 : Integer.parseInt(strPower);
@@ -119,8 +119,8 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = super.v(inflater, container, bundle);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = super.onCreateView(inflater, container, bundle);
         powerInput = view.findViewById(R.id.id_power);
         if (power != 0) powerInput.setText(Integer.toString(power));
         lengthInput = view.findViewById(R.id.id_input_length);
@@ -131,11 +131,11 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextInputLayout tilPower = view.findViewById(R.id.id_power_tv);
         TextInputLayout tilLength = view.findViewById(R.id.id_tv_length);
         // Insertion order puts power before length. powerInput and lengthInput must already have
-        // been found in v.
+        // been found in onCreateView.
         inputLayouts = new LinkedHashMap<>();
         inputLayouts.put(powerInput, tilPower);
         inputLayouts.put(lengthInput, tilLength);
@@ -145,27 +145,27 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     public final void hideResult() {
         // Already hidden: return early so the fade does not replay.
         if (clearButton.getVisibility() == View.INVISIBLE) return;
-        Animation anim = AnimationUtils.loadAnimation(g(), R.anim.disappearing);
+        Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.disappearing);
         clearButton.startAnimation(anim);
         clearButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDetach() {
+        super.onDetach();
         // Dropped on detach; onCalculate falls back to 220 V while this is null.
         settings = null;
     }
 
     @Override
-    public final void t(HostActivity context) {
-        super.t(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         settings = AppInstance.instance.repository;
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onPause() {
+        super.onPause();
         Bundle bundle = new Bundle();
         // The raw text is saved rather than the parsed fields, so edits not yet calculated also
         // survive.
@@ -178,8 +178,8 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void C() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         // Zero means no stored result, so visibility is left as it is.
         if (apparatusCurrent != 0) updateResultVisibility(apparatusCurrent);
         if (threePhase) {
@@ -192,7 +192,7 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
         if (currentApparatusValue < 78) {
             if (clearButton.getVisibility() == View.VISIBLE) return;
             clearButton.setVisibility(View.VISIBLE);
-            Animation anim = AnimationUtils.loadAnimation(g(), R.anim.appearing);
+            Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.appearing);
             clearButton.startAnimation(anim);
         } else {
             hideResult();

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import m.b1_2;
 
 /**
  * One listener for several targets. The type decides the cast, so a target of the wrong class
@@ -68,11 +67,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 5:
                 Toolbar toolbar = (Toolbar) target;
-                b1_2 menuView = toolbar.b0;
-                // If there is no menu view or action view, there is nothing to collapse.
-                l.n_2 actionView = menuView == null ? null : menuView.n;
-                if (actionView != null) {
-                    actionView.collapseActionView();
+                // If there is no expanded action view, there is nothing to collapse.
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                 }
                 break;
             // Every type other than 0 to 5 ends up here.

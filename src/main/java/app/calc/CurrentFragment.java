@@ -10,8 +10,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.LinkedHashMap;
 
-import units.Voltage;
+import model.Voltage;
 import ads.viewability.ViewabilityEstimator;
+import ru.melsano.cableselection.R;
 
 /* A subclass of {@link BaseCalculatorFragment} that gets its value from a single current input. */
 public class CurrentFragment extends BaseCalculatorFragment {
@@ -20,8 +21,8 @@ public class CurrentFragment extends BaseCalculatorFragment {
     public LinkedHashMap fieldLayouts;
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onPause() {
+        super.onPause();
         Bundle bundle = new Bundle();
         String in = textOf(inputField);
         ViewabilityEstimator.putStringOrNull(in, "current", bundle);
@@ -30,7 +31,7 @@ public class CurrentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         fieldLayouts = new LinkedHashMap();
         // Order matters! Same as field order
         TextInputLayout curLayout = view.findViewById(R.id.current_layout);
@@ -55,7 +56,7 @@ public class CurrentFragment extends BaseCalculatorFragment {
         // shows the cable error.
         if (validateInputs(fieldLayouts)) showNoResult();
         else if (current.length() > 3) {
-            answerText = l(R.string.cable_error);
+            answerText = getString(R.string.cable_error);
             answerCurrent = 0f;
             updateAnswerViews();
         } else {
@@ -72,7 +73,7 @@ public class CurrentFragment extends BaseCalculatorFragment {
                         .parseInt(current);
                 wireId = wireSpinner.
                         getSelectedItemPosition();
-                boolean isCu = materialId == R.id.radioCu;
+                boolean isCu = materialId == R.id.id_aluminium;
                 boolean lay = (layingId == R.id.radioEnclosed);
                 ViewabilityEstimator estimator = new ViewabilityEstimator();
                 estimator.isPrimary = isCu;
@@ -88,9 +89,9 @@ public class CurrentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        Bundle args = r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // Retrieve stored current value.
             String curForate = args.getString("current");

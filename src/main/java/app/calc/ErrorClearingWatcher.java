@@ -26,8 +26,8 @@ public final class ErrorClearingWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The error is only disabled while layout.v.q is set.
-        if (layout.v.q) {
+        // The error is only disabled while the layout's error is enabled.
+        if (layout.isErrorEnabled()) {
             layout.setErrorEnabled(false);
         }
     }

@@ -10,8 +10,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.LinkedHashMap;
 
-import units.Voltage;
+import model.Voltage;
 import ads.viewability.ViewabilityEstimator;
+import ru.melsano.cableselection.R;
 
 /**
  * A subclass of {@link BaseCalculatorFragment} that gets values from multiple inputs.
@@ -27,8 +28,8 @@ public class MultiInputFragment extends BaseCalculatorFragment {
     public LinkedHashMap fieldLayouts2;
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onPause() {
+        super.onPause();
         Bundle bundle = new Bundle();
         String voltageValue = textOf(voltageField);
         String powerValue = textOf(powerField);
@@ -40,7 +41,7 @@ public class MultiInputFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextInputLayout voltageLayout = view.findViewById(R.id.voltage_layout),
                 powerLayout = view.findViewById(R.id.power_layout),
                 lengthLayout = view.findViewById(R.id.length_layout);
@@ -85,7 +86,7 @@ public class MultiInputFragment extends BaseCalculatorFragment {
                 this.length = Integer.parseInt(length);
                 wireId = wireSpinner.
                         getSelectedItemPosition();
-                boolean isCu = material == R.id.radioCu;
+                boolean isCu = material == R.id.id_aluminium;
                 boolean lay = (laying == R.id.radioEnclosed);
                 ViewabilityEstimator estimator = new ViewabilityEstimator();
                 estimator.isPrimary = isCu;
@@ -104,16 +105,16 @@ public class MultiInputFragment extends BaseCalculatorFragment {
                 showNoResult();
             }
         } else {
-            answerText = l(R.string.no_input_digits);
+            answerText = getString(R.string.no_input_digits);
             answerCurrent = 0f;
             updateAnswerViews();
         }
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        Bundle args = r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // Retrieve stored voltage, power, and length values.
             String voltageString = args.getString("voltage");

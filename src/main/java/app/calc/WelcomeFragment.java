@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import ru.melsano.cableselection.R;
 
 /**
  * Static screen that inflates the welcome layout and leaves attaching it to the host.
  */
-public class WelcomeFragment extends p_2 {
+public class WelcomeFragment extends Fragment {
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.welcome_fragment,
                 container, false);
     }

@@ -3,10 +3,11 @@ package com.melsano.view;
 import observer.PreDrawListener;
 
 import scaling.ScalableScrollViewDelegate;
-import scaling.Styleable;
 import scaling.TextScaleListener;
 
-import a4.g;
+import kotlin.KotlinNullPointerException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,28 +17,30 @@ import android.view.ScaleGestureDetector;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import l4.j_2;
-import l4.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import p4.c_2;
+import ru.melsano.cableselection.R;
 
 public class ScalableScrollView extends ScrollView {
     public TextView textView;
     public float textSize;
     // Property metadata for the lazily created delegates.
-    public static final c_2[] $$delegatedProperties = {new j_2(p_2.a(ScalableScrollView.class), "textScaleListener", "getTextScaleListener()Lcom/melsano/view/ScalableScrollView$textScaleListener$2$1;"), new j_2(p_2.a(ScalableScrollView.class), "scaleDetector", "getScaleDetector()Landroid/view/ScaleGestureDetector;")};
-    public final g textScaleListener = new g(new ScalableScrollViewDelegate(this, 1));
-    public final g scaleDetector = new g(new ScalableScrollViewDelegate(this, 0));
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScalableScrollView.class), "textScaleListener", "getTextScaleListener()Lcom/melsano/view/ScalableScrollView$textScaleListener$2$1;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ScalableScrollView.class), "scaleDetector", "getScaleDetector()Landroid/view/ScaleGestureDetector;")};
+    public final Lazy textScaleListener = LazyKt.lazy(new ScalableScrollViewDelegate(this, 1));
+    public final Lazy scaleDetector = LazyKt.lazy(new ScalableScrollViewDelegate(this, 0));
     public float maxScale = 12.0f;
     public float currentScale = 1.0f;
 
     public ScalableScrollView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        l4.g.f("context", context);
-        l4.g.f("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         this.textSize = 15.0f;
         getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, 1));
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.scalableScrollView, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ScalableScrollView, 0, 0);
         // Attribute index 0 sets the text size, defaulting to 15 when absent.
         float f = obtainStyledAttributes.getFloat(0, this.textSize);
         float f2 = 15.0f;
@@ -54,17 +57,17 @@ public class ScalableScrollView extends ScrollView {
     }
 
     private final ScaleGestureDetector getScaleDetector() {
-        return (ScaleGestureDetector) this.scaleDetector.a();
+        return (ScaleGestureDetector) this.scaleDetector.getValue();
     }
 
     private final TextScaleListener getTextScaleListener() {
-        return (TextScaleListener) this.textScaleListener.a();
+        return (TextScaleListener) this.textScaleListener.getValue();
     }
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         boolean z;
-        l4.g.f("ev", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         int pointerCount = motionEvent.getPointerCount();
         // Single-finger touches keep normal scrolling; only multi-touch is handled as a pinch.
         if (pointerCount <= 1) {
@@ -79,8 +82,7 @@ public class ScalableScrollView extends ScrollView {
             TextView textView2 = this.textView;
             // The field is read again here; a null at this point throws instead of returning.
             if (textView2 == null) {
-                a4.b_2 exception = new a4.b_2();
-                l4.g.h(exception, l4.g.class.getName());
+                KotlinNullPointerException exception = new KotlinNullPointerException();
                 throw exception;
             }
             z = textView2.onTouchEvent(motionEvent);

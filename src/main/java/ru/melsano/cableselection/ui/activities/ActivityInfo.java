@@ -7,11 +7,11 @@ import app.dialog.BaseAdActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c3.u0_2;
+import androidx.appcompat.app.ActionBar;
 
 import helpers.MenuHelper;
 
@@ -25,25 +25,25 @@ public class ActivityInfo extends BaseAdActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setupToolbar can return null, so J is only called when there is a result.
-        u0_2 actionBar = setupToolbar();
+        // setupToolbar can return null, so setDisplayHomeAsUpEnabled is only called when there is a result.
+        ActionBar actionBar = setupToolbar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        I_2 fragmentManager = m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        // Any fragment z finds in the container is passed to g in its own a_2 before HelpFragment
+        // Any fragment findFragmentById finds in the container is removed in its own transaction before HelpFragment
         // is added. This runs on every create, restores included.
-        p_2 fragment = fragmentManager.z(R.id.fragment_container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
         if (fragment != null) {
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.g(fragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
 
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.fragment_container, new HelpFragment(), null, 1);
-        transaction.d(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container, new HelpFragment());
+        transaction.commit();
     }
 
     @Override

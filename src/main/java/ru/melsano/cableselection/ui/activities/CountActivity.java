@@ -13,11 +13,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c3.u0_2;
+import androidx.appcompat.app.ActionBar;
 
 import helpers.MenuHelper;
 
@@ -28,7 +28,7 @@ import ru.melsano.cableselection.R;
  */
 public class CountActivity extends BaseAdActivity implements CalculatorCallbacks {
     public Bundle savedFragmentState;
-    public p_2 fragment;
+    public Fragment fragment;
     public int option;
 
     @Override
@@ -54,21 +54,21 @@ public class CountActivity extends BaseAdActivity implements CalculatorCallbacks
         // option indexes the array directly; a value outside it throws before any fragment is
         // added.
         String title = getResources().getStringArray(R.array.menu)[option];
-        u0_2 actionBar = l();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.L(title);
+            actionBar.setTitle(title);
         }
-        I_2 fragmentManager = m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        fragment = fragmentManager.z(R.id.fragment_container);
+        fragment = fragmentManager.findFragmentById(R.id.fragment_container);
         if (fragment != null) {
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.g(fragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
 
-        fragmentManager = m();
-        a_2 transaction = new a_2(fragmentManager);
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Saved state goes to the one new fragment and is then cleared, so it is never applied
         // twice.
         boolean isRestored = savedFragmentState != null;
@@ -76,38 +76,38 @@ public class CountActivity extends BaseAdActivity implements CalculatorCallbacks
             case 0: // Current
                 fragment = new CurrentFragment();
                 if (isRestored) {
-                    fragment.L(savedFragmentState);
+                    fragment.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.e(R.id.fragment_container, fragment, null, 1);
-                transaction.d(false);
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
                 break;
             case 1: // Multi Input
                 fragment = new MultiInputFragment();
                 if (isRestored) {
-                    fragment.L(savedFragmentState);
+                    fragment.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.e(R.id.fragment_container, fragment, null, 1);
-                transaction.d(false);
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
                 break;
             // Both cable options share one fragment; cableType carries the option so they differ.
             case 2:
             case 3:
                 fragment = new CableSelectionFragment();
                 if (isRestored) {
-                    fragment.L(savedFragmentState);
+                    fragment.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.e(R.id.fragment_container, fragment, null, 1);
-                transaction.d(false);
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
                 CableSelectionFragment fragmentCableSelection = (CableSelectionFragment) fragment;
                 fragmentCableSelection.cableType = option;
                 break;
             // Any other option shows AboutFragment and leaves saved state unused and still set.
             default:
-                transaction.e(R.id.fragment_container, new AboutFragment(), null, 1);
-                transaction.d(false);
+                transaction.add(R.id.fragment_container, new AboutFragment());
+                transaction.commit();
                 break;
         }
     }

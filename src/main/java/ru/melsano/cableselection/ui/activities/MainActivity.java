@@ -23,16 +23,18 @@ import util.ColorResolver;
 import helpers.MenuHelper;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c3.u0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -82,13 +84,13 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
         super.onCreate(savedInstanceState);
 
         // settings is read by updateToolbarIcon below, so it must be set first.
-        AppInstance appInstance = AppInstance.INSTANCE;
+        AppInstance appInstance = AppInstance.instance;
         CalculatorRepository repository = appInstance.repository;
         settings = repository;
 
-        u0_2 actionBar = setupToolbar();
+        ActionBar actionBar = setupToolbar();
         if (actionBar != null) {
-            actionBar.J(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Must be assigned before updateToolbarIcon, which sets the navigation icon on it.
@@ -103,27 +105,27 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
             option = savedInstanceState.getInt("option");
             savedFragmentState = savedInstanceState.getBundle("fragmentSave");
         }
-        I_2 fragmentManager = m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The list is added only when the container is empty. After a restore mainFragment stays
         // null and is looked up later from the container.
-        if (fragmentManager.z(R.id.fragment_container) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
 
             mainFragment = new ApparatusListFragment();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.e(R.id.fragment_container, mainFragment, null, 1);
-            transaction.d(false);
+            transaction.add(R.id.fragment_container, mainFragment);
+            transaction.commit();
         }
         //  если уже был фрагмент, то все равно надо в onCreate создать!!!
         if (findViewById(R.id.holder) != null) {
             showFragment();
         }
 
-        j().a(this, new ExitDialogCallback(this, this));
+        getOnBackPressedDispatcher().addCallback(this, new ExitDialogCallback(this, this));
     }
 
     /**
-     * Passes a new fragment for option to h. Only calculator screens receive saved state, which is
+     * Puts a new fragment for option into the holder. Only calculator screens receive saved state, which is
      * then cleared.
      */
     public final void showFragment() {
@@ -134,52 +136,52 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
             // Any option other than 10 must fall inside R.array.menu or this throws.
             title = getResources().getStringArray(R.array.menu)[option];
         }
-        l().L(title);
+        getSupportActionBar().setTitle(title);
 
-        I_2 fragmentManager = m();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         boolean isRestored = savedFragmentState != null;
         switch (option) {
             case 0: // Current
                 CurrentFragment fragmentCurrent = new CurrentFragment();
                 if (isRestored) {
-                    fragmentCurrent.L(savedFragmentState);
+                    fragmentCurrent.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.h(fragmentCurrent);
-                transaction.d(false);
+                transaction.replace(R.id.holder, fragmentCurrent);
+                transaction.commit();
                 break;
             case 1: // Multi Input
                 MultiInputFragment fragmentMultiInput = new MultiInputFragment();
                 if (isRestored) {
-                    fragmentMultiInput.L(savedFragmentState);
+                    fragmentMultiInput.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.h(fragmentMultiInput);
-                transaction.d(false);
+                transaction.replace(R.id.holder, fragmentMultiInput);
+                transaction.commit();
                 break;
             // Both cable options share one fragment; cableType carries the option.
             case 2:
             case 3:
                 CableSelectionFragment fragmentCableSelection = new CableSelectionFragment();
                 if (isRestored) {
-                    fragmentCableSelection.L(savedFragmentState);
+                    fragmentCableSelection.setArguments(savedFragmentState);
                     savedFragmentState = null;
                 }
-                transaction.h(fragmentCableSelection);
-                transaction.d(false);
+                transaction.replace(R.id.holder, fragmentCableSelection);
+                transaction.commit();
                 fragmentCableSelection.cableType = option;
                 break;
             // About and the welcome default ignore saved state and leave it set.
             case 4: // About
                 AboutFragment fragmentAbout = new AboutFragment();
-                transaction.h(fragmentAbout);
-                transaction.d(false);
+                transaction.replace(R.id.holder, fragmentAbout);
+                transaction.commit();
                 break;
             default:
                 WelcomeFragment fragmentWelcome = new WelcomeFragment();
-                transaction.h(fragmentWelcome);
-                transaction.d(false);
+                transaction.replace(R.id.holder, fragmentWelcome);
+                transaction.commit();
                 break;
         }
 
@@ -197,7 +199,7 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
                 // Any value other than 220, 110 included, toggles to 220. The static field and the
                 // stored preference both get the new value.
                 ColorResolver.currentVoltage = newVoltage;
-                M2.b_2.m((App) settings.context).edit().putInt("PreferenceRepositoryImpl.current_voltage", newVoltage).apply();
+                PreferenceManager.getDefaultSharedPreferences((App) settings.context).edit().putInt("PreferenceRepositoryImpl.current_voltage", newVoltage).apply();
                 settings.getCurrentVoltage();
                 updateToolbarIcon();
 
@@ -207,19 +209,19 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
                     // listener is cast to MainActivity; any other listener type throws
                     // ClassCastException.
                     int[] updatedIcons = ((MainActivity) mainFragment.listener).getVoltageIcons();
-                    mainFragment.adapter.icons = updatedIcons;
-                    // Only positions 2 and 3 are passed to b, matching the two voltage-dependent
+                    mainFragment.adapter.apparatusIcons = updatedIcons;
+                    // Only positions 2 and 3 are refreshed, matching the two voltage-dependent
                     // entries from getVoltageIcons.
-                    mainFragment.adapter.a.b(2);
-                    mainFragment.adapter.a.b(3);
+                    mainFragment.adapter.notifyItemChanged(2);
+                    mainFragment.adapter.notifyItemChanged(3);
                 } else {
-                    p_2 fragment = m().z(R.id.fragment_container);
+                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragment instanceof ApparatusListFragment) {
                         mainFragment = (ApparatusListFragment) fragment;
                         int[] updatedIcons = ((MainActivity) mainFragment.listener).getVoltageIcons();
-                        mainFragment.adapter.icons = updatedIcons;
-                        mainFragment.adapter.a.b(2);
-                        mainFragment.adapter.a.b(3);
+                        mainFragment.adapter.apparatusIcons = updatedIcons;
+                        mainFragment.adapter.notifyItemChanged(2);
+                        mainFragment.adapter.notifyItemChanged(3);
                     }
                 }
 
@@ -233,7 +235,7 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
                 // survive through onSaveInstanceState.
                 boolean newTheme = !ThemePrefs.isDarkTheme;
                 ThemePrefs.isDarkTheme = newTheme;
-                M2.b_2.m(MainActivity.this).edit().putBoolean("theme_preference",
+                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("theme_preference",
                         ThemePrefs.isDarkTheme).apply();
                 recreate();
                 return true;
@@ -288,8 +290,8 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
             }
         }
 
-        Drawable icon = E.a_2.b(this, voltage.iconRes);
-        ThemePrefs.tintIcon(icon);  // Окрашиваем по текущей теме
+        Drawable icon = ContextCompat.getDrawable(this, voltage.iconRes);
+        ThemePrefs.tintForTheme(icon);  // Окрашиваем по текущей теме
 
         toolbar.setNavigationIcon(icon);
     }
