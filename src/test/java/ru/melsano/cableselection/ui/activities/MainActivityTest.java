@@ -80,7 +80,9 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void wideLayoutShowsWelcomeBesideTheListAndCardsOpenThere() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView list = list(activity);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.holder)
                 instanceof WelcomeFragment);
@@ -90,6 +92,10 @@ public class MainActivityTest {
                 instanceof CurrentFragment);
         assertEquals("Current", activity.getSupportActionBar().getTitle());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        MainActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.holder)
+                instanceof CurrentFragment);
     }
 
     @Test
