@@ -4,7 +4,8 @@ import coroutine.context.g;
 import coroutine.context.h_2;
 import coroutine.context.i_2;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import M2.b_2;
 
@@ -32,7 +33,7 @@ public abstract class AbstractContextElement implements g {
 
     @Override
     public final i_2 c(i_2 context) {
-        l4.g.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding the empty context yields this element itself; otherwise the other context's
         // elements are folded onto this one, replacing same-key entries.
         return context == EmptyContext.INSTANCE ? this : (i_2)
@@ -40,8 +41,8 @@ public abstract class AbstractContextElement implements g {
     }
 
     @Override
-    public final Object m(Object initial, p_2 operation) {
+    public final Object m(Object initial, Function2 operation) {
         // A single element folds as itself: the operation runs exactly once.
-        return operation.h(initial, this);
+        return operation.invoke(initial, this);
     }
 }

@@ -5,10 +5,11 @@ import coroutine.context.f_2;
 import coroutine.context.g;
 import coroutine.context.i_2;
 
-import k4.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 joins element names; other kinds add an element to a context, keeping the interceptor outermost.
-public final class Combiner implements p_2 {
+public final class Combiner implements Function2 {
     public final int kind;
 
     public Combiner(int kind) {
@@ -16,14 +17,14 @@ public final class Combiner implements p_2 {
     }
 
     @Override
-    public final Object h(Object acc, Object element) {
+    public final Object invoke(Object acc, Object element) {
         i_2 element2;
         switch (kind) {
             case 0:
                 String acc1 = (String) acc;
                 g element1 = (g) element;
-                l4.g.e("acc", acc1);
-                l4.g.e("element", element1);
+                Intrinsics.checkNotNullParameter(acc1, "acc");
+                Intrinsics.checkNotNullParameter(element1, "element");
                 // The first name is taken alone, so no leading separator appears; e.g. "A" then
                 // "B" gives "A, B".
                 return acc1.length() == 0 ? element1.toString()
@@ -33,8 +34,8 @@ public final class Combiner implements p_2 {
                 g addedElement = (g) element;
                 element2 = addedElement;
 
-                l4.g.e("acc", acc2);
-                l4.g.e("element", element2);
+                Intrinsics.checkNotNullParameter(acc2, "acc");
+                Intrinsics.checkNotNullParameter(element2, "element");
                 // Any element with the same key is dropped first, so the added one replaces it.
                 i_2 minusKey = acc2.i(addedElement.getKey());
                 EmptyContext emptyCoroutineContext = EmptyContext.INSTANCE;

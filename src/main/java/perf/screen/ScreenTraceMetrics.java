@@ -23,6 +23,6 @@ public abstract class ScreenTraceMetrics {
         if (frozenFrames > 0) {
             trace.putMetric("_fr_fzn", frozenFrames);
         }
-        logger.log("Screen trace: " + trace.p + " _fr_tot:" + frameMetrics.totalFrames + " _fr_slo:" + slowFrames + " _fr_fzn:" + frozenFrames);
+        logger.log("Screen trace: " + trace.getName() + " _fr_tot:" + frameMetrics.totalFrames + " _fr_slo:" + slowFrames + " _fr_fzn:" + frozenFrames);
     }
 }

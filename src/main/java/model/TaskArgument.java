@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The argument an ActionRunnable hands to its TaskCallback; its caller supplies it.
+ */
+public interface TaskArgument {
+}
