@@ -2,6 +2,7 @@ package app.compat;
 
 import android.content.Intent;
 import android.os.Messenger;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 public abstract class BackCompatHelper {
@@ -11,7 +12,7 @@ public abstract class BackCompatHelper {
         return intent.getParcelableExtra("ClientCallbackMessenger", Messenger.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, androidx.activity.p_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, which runs ahead of default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

@@ -2,6 +2,8 @@ package app.compat;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /** Helpers for newer {@link AccessibilityNodeInfo} calls. */
 public abstract class NodeInfoHelper {
     /**
@@ -21,12 +23,12 @@ public abstract class NodeInfoHelper {
         return new CollectionItemWrapper();
     }
 
-    public static NodeInfoCompat getChildAt(AccessibilityNodeInfo src, int index, int nodeId) {
+    public static AccessibilityNodeInfoCompat getChildAt(AccessibilityNodeInfo src, int index, int nodeId) {
         // The third argument is passed through as getChild's second argument. A null child gives
         // null, never an empty wrapper.
         AccessibilityNodeInfo child = src.getChild(index, nodeId);
         if (child != null) {
-            return new NodeInfoCompat(child, 0);
+            return AccessibilityNodeInfoCompat.wrap(child);
         }
         return null;
     }
@@ -45,11 +47,11 @@ public abstract class NodeInfoHelper {
         return src.getExtraRenderingInfo();
     }
 
-    public static NodeInfoCompat getParentAt(AccessibilityNodeInfo src, int index) {
+    public static AccessibilityNodeInfoCompat getParentAt(AccessibilityNodeInfo src, int index) {
         // As with getChildAt, a missing parent gives null.
         AccessibilityNodeInfo parent = src.getParent(index);
         if (parent != null) {
-            return new NodeInfoCompat(parent, 0);
+            return AccessibilityNodeInfoCompat.wrap(parent);
         }
         return null;
     }

@@ -4,28 +4,29 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import touch.TouchHelper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.util.List;
 
 /**
- * Bridges the platform provider to TouchHelper and turns a null result from the host into a null
+ * Bridges the platform provider to an AccessibilityNodeProviderCompat and turns a null result from the host into a null
  * node.
  */
 public class NodeProviderAdapter extends AccessibilityNodeProvider {
-    public final TouchHelper host;
+    public final AccessibilityNodeProviderCompat host;
 
-    public NodeProviderAdapter(TouchHelper host) {
+    public NodeProviderAdapter(AccessibilityNodeProviderCompat host) {
         this.host = host;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoCompat compat = this.host.createNodeInfo(virtualViewId);
+        AccessibilityNodeInfoCompat compat = this.host.createAccessibilityNodeInfo(virtualViewId);
         if (compat == null) {
             return null;
         }
-        return compat.node;
+        return compat.unwrap();
     }
 
     @Override
@@ -36,16 +37,16 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focusType) {
-        NodeInfoCompat compat = this.host.findFocusNode(focusType);
+        AccessibilityNodeInfoCompat compat = this.host.findFocus(focusType);
         if (compat == null) {
             return null;
         }
-        return compat.node;
+        return compat.unwrap();
     }
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
         // The host's handled-or-not result is returned unchanged.
-        return this.host.performNodeAction(virtualViewId, action, arguments);
+        return this.host.performAction(virtualViewId, action, arguments);
     }
 }

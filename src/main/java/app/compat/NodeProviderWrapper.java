@@ -3,18 +3,18 @@ package app.compat;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import touch.TouchHelper;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * Virtual node provider that delegates accessibility calls to its
- * {@link TouchHelper}.
+ * {@link AccessibilityNodeProviderCompat}.
  */
 public final class NodeProviderWrapper extends NodeProviderAdapter {
     /**
      * Behaves as NodeProviderAdapter; extra-data requests leave the node exactly as the host built
      * it.
      */
-    public NodeProviderWrapper(TouchHelper host) {
+    public NodeProviderWrapper(AccessibilityNodeProviderCompat host) {
         super(host);
     }
 

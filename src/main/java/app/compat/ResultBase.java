@@ -1,6 +1,6 @@
 package app.compat;
 
-import menu.MenuHelper;
+import helpers.MenuHelper;
 
 /**
  * Adds nothing to MenuHelper and only gives callers a separate type.

@@ -3,10 +3,11 @@ package app.compat;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
+import androidx.core.view.ViewCompat;
+
 import endicon.DropdownDelegate;
 import endicon.DropdownHolder;
 import views.ViewTags;
-import widgets.ActionBarBase;
 
 import java.util.WeakHashMap;
 
@@ -31,7 +32,7 @@ public final class TouchExplorationListener
         DropdownHolder holder = (DropdownHolder) dropdown.holder;
         AutoCompleteTextView autoCompleteTextView = holder.dropdown;
         // Acts only when a dropdown exists and isLaidOut reports false.
-        if (autoCompleteTextView != null && !ActionBarBase.isLaidOut(autoCompleteTextView)) {
+        if (autoCompleteTextView != null && !ViewCompat.isLaidOut(autoCompleteTextView)) {
             boolean enabled1 = enabled;
             // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is YES, so the container is hidden from
             // screen readers while touch exploration is on.
