@@ -65,6 +65,14 @@ public class CalculatorsTest {
         idle();
     }
 
+    private CountActivity cable(int option, String power, String length) {
+        CountActivity activity = open(option);
+        type(activity, R.id.id_power, power);
+        type(activity, R.id.id_input_length, length);
+        calculate(activity);
+        return activity;
+    }
+
     private static CharSequence error(CountActivity activity, int layout) {
         return ((TextInputLayout) activity.findViewById(layout)).getError();
     }
@@ -133,10 +141,7 @@ public class CalculatorsTest {
 
     @Test
     public void singlePhaseCableOpensItsApparatusAndBackReturns() {
-        CountActivity activity = open(2);
-        type(activity, R.id.id_power, "2000");
-        type(activity, R.id.id_input_length, "20");
-        calculate(activity);
+        CountActivity activity = cable(2, "2000", "20");
         assertEquals("0.5", text(activity, R.id.detail_value_1));
         assertEquals("6.5", text(activity, R.id.answer_value_6));
         View apparatusButton = activity.findViewById(R.id.clear_button);
@@ -159,10 +164,7 @@ public class CalculatorsTest {
 
     @Test
     public void threePhaseCableGivesItsRatingsAndPlug() {
-        CountActivity activity = open(3);
-        type(activity, R.id.id_power, "10000");
-        type(activity, R.id.id_input_length, "50");
-        calculate(activity);
+        CountActivity activity = cable(3, "10000", "50");
         assertEquals("0.75", text(activity, R.id.detail_value_1));
         activity.findViewById(R.id.clear_button).performClick();
         idle();
@@ -178,10 +180,7 @@ public class CalculatorsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("PreferenceRepositoryImpl.current_voltage", 110).commit();
         AppInstance.instance = new AppInstance(app);
-        CountActivity activity = open(2);
-        type(activity, R.id.id_power, "2000");
-        type(activity, R.id.id_input_length, "20");
-        calculate(activity);
+        CountActivity activity = cable(2, "2000", "20");
         // Twice the current of 220 V: 19 A needs 1.2 mm², shown as 1.5.
         assertEquals("1.5", text(activity, R.id.detail_value_1));
     }
@@ -227,10 +226,7 @@ public class CalculatorsTest {
 
     @Test
     public void openApparatusComesBackAfterRecreation() {
-        CountActivity activity = open(3);
-        type(activity, R.id.id_power, "10000");
-        type(activity, R.id.id_input_length, "50");
-        calculate(activity);
+        CountActivity activity = cable(3, "10000", "50");
         activity.findViewById(R.id.clear_button).performClick();
         idle();
         activity = controller.recreate().get();
