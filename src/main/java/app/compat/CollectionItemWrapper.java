@@ -1,7 +1,14 @@
 package app.compat;
 
+import android.view.accessibility.AccessibilityNodeInfo;
+
 /**
- * Wraps a collection item's accessibility info; NodeInfoHelper hands out an empty one.
+ * Wraps a collection item's accessibility info, as NodeInfoHelper builds it.
  */
 public final class CollectionItemWrapper {
+    public final AccessibilityNodeInfo.CollectionItemInfo info;
+
+    public CollectionItemWrapper(AccessibilityNodeInfo.CollectionItemInfo info) {
+        this.info = info;
+    }
 }

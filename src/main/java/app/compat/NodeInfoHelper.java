@@ -15,12 +15,10 @@ public abstract class NodeInfoHelper {
                                                   int rowNumber, int columnSpan,
                                                   int rowSpan, boolean isFinalResult,
                                                   String something1, String something2) {
-        // the built info is not kept; an empty wrapper is returned
-        new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(errorHeader)
+        return new CollectionItemWrapper(new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(errorHeader)
                 .setColumnIndex(columnNumber).setRowIndex(rowNumber)
                 .setColumnSpan(columnSpan).setRowSpan(rowSpan).setSelected(isFinalResult)
-                .setRowTitle(something1).setColumnTitle(something2).build();
-        return new CollectionItemWrapper();
+                .setRowTitle(something1).setColumnTitle(something2).build());
     }
 
     public static AccessibilityNodeInfoCompat getChildAt(AccessibilityNodeInfo src, int index, int nodeId) {

@@ -3,7 +3,6 @@ package app.compat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -145,7 +144,10 @@ public class CompatAndAdsTest {
         assertEquals("id-1", NodeInfoHelper.getUniqueId(node));
         NodeInfoHelper.setTextSelectable(node, true);
         assertTrue(NodeInfoHelper.isTextSelectable(node));
-        assertNotNull(NodeInfoHelper.buildCollectionItemInfo(true, 1, 2, 1, 1, false, "r", "c"));
+        CollectionItemWrapper built =
+                NodeInfoHelper.buildCollectionItemInfo(true, 2, 3, 1, 1, true, "Cu", "2.5 mm²");
+        assertEquals("Cu", NodeInfoHelper.getRowTitle2(built.info));
+        assertEquals(3, built.info.getRowIndex());
     }
 
     @Test

@@ -165,6 +165,8 @@ public class MainActivityTest {
         assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof HelpFragment);
         assertEquals("info-banner-unit", bannerUnit(info));
+        assertEquals(MainActivity.class.getName(),
+                info.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
