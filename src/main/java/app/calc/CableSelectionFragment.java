@@ -59,9 +59,9 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
         }
         int matId = materialGroup.getCheckedRadioButtonId();
         int layId = layingGroup.getCheckedRadioButtonId();
-        // Both radio groups must report an id; an id of 0 in either stops here with the results
-        // cleared.
-        if (matId == 0 || layId == 0) {
+        // Both radio groups must report an id; the no-selection id -1 in either stops here with the
+        // results cleared.
+        if (matId == -1 || layId == -1) {
             clearResults();
             return;
         }
@@ -107,13 +107,14 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Missing keys restore as 0, which onCreateView then leaves as empty fields.
+        // Missing keys and text over the caps restore as 0, which onCreateView then leaves as empty
+        // fields.
         BaseBundle args = getArguments();
         if (args != null) {
             String strPower = args.getString("power");
-            power = strPower == null ? 0 : Integer.parseInt(strPower);
+            power = strPower == null || strPower.length() > 6 ? 0 : Integer.parseInt(strPower);
             String strLength = args.getString("length");
-            length = strLength == null ? 0 : Integer.parseInt(strLength);
+            length = strLength == null || strLength.length() > 4 ? 0 : Integer.parseInt(strLength);
             apparatusCurrent = args.getInt("apparatus_current");
         }
     }

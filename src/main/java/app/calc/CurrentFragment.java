@@ -66,7 +66,7 @@ public class CurrentFragment extends BaseCalculatorFragment {
             materialId = materialGroup.getCheckedRadioButtonId();
             laying = layingId = layingGroup.getCheckedRadioButtonId();
             // No need to check wire selection
-            if (materialId == 0 || laying == 0) {
+            if (materialId == -1 || laying == -1) {
                 showNoResult();
             } else {
                 currentValue = Integer
@@ -95,8 +95,9 @@ public class CurrentFragment extends BaseCalculatorFragment {
         if (args != null) {
             // Retrieve stored current value.
             String curForate = args.getString("current");
-            // The value is saved as a string. null means nothing was saved.
-            if (curForate == null) {
+            // The value is saved as a string. null means nothing was saved; text over the cap is
+            // dropped.
+            if (curForate == null || curForate.length() > 3) {
                 currentValue = 0; // Unused by default
             } else {
                 currentValue = Integer.parseInt(curForate);

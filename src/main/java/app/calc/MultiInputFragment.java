@@ -80,7 +80,7 @@ public class MultiInputFragment extends BaseCalculatorFragment {
             material = materialGroup.getCheckedRadioButtonId();
             laying = layingGroup.getCheckedRadioButtonId();
             // No need to check wire selection
-            if (material != 0 && laying != 0) {
+            if (material != -1 && laying != -1) {
                 this.voltage = Integer.parseInt(voltage);
                 this.power = Integer.parseInt(power);
                 this.length = Integer.parseInt(length);
@@ -118,20 +118,21 @@ public class MultiInputFragment extends BaseCalculatorFragment {
         if (args != null) {
             // Retrieve stored voltage, power, and length values.
             String voltageString = args.getString("voltage");
-            // Each value is saved as a string. null means nothing was saved.
-            if (voltageString == null) {
+            // Each value is saved as a string. null means nothing was saved; text over the caps is
+            // dropped.
+            if (voltageString == null || voltageString.length() > 6) {
                 voltage = 0; // Unused by default.
             } else {
                 voltage = Integer.parseInt(voltageString);
             }
             String powerString = args.getString("power");
-            if (powerString == null) {
+            if (powerString == null || powerString.length() > 6) {
                 power = 0; // Unused by default.
             } else {
                 power = Integer.parseInt(powerString);
             }
             String lengthString = args.getString("length");
-            if (lengthString == null) {
+            if (lengthString == null || lengthString.length() > 4) {
                 length = 0; // Unused by default
             } else {
                 length = Integer.parseInt(lengthString);

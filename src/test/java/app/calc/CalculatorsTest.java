@@ -111,6 +111,14 @@ public class CalculatorsTest {
         calculate(activity);
         assertEquals("No cable in the tables fits this load.", text(activity, R.id.answer_view));
         assertEquals("", text(activity, R.id.detail_value_1));
+        type(activity, R.id.input_current_id, "12345678901");
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("", text(activity, R.id.input_current_id));
+        type(activity, R.id.input_current_id, "20");
+        ((RadioGroup) activity.findViewById(R.id.group_material)).clearCheck();
+        calculate(activity);
+        assertEquals("Nothing to calculate: fill in every field.", text(activity, R.id.answer_view));
     }
 
     @Test
@@ -137,6 +145,15 @@ public class CalculatorsTest {
         type(activity, R.id.length_text_field, "10");
         calculate(activity);
         assertEquals("A value has too many digits.", text(activity, R.id.answer_view));
+        type(activity, R.id.power_text_field, "12345678901");
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("", text(activity, R.id.power_text_field));
+        assertEquals("220", text(activity, R.id.voltage_text_field));
+        type(activity, R.id.power_text_field, "2200");
+        ((RadioGroup) activity.findViewById(R.id.group_laying)).clearCheck();
+        calculate(activity);
+        assertEquals("Nothing to calculate: fill in every field.", text(activity, R.id.answer_view));
     }
 
     @Test
@@ -200,6 +217,15 @@ public class CalculatorsTest {
         assertEquals("The load is beyond the largest cross-section in the tables.",
                 text(activity, R.id.answer_view));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.clear_button).getVisibility());
+        type(activity, R.id.id_power, "12345678901");
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("", text(activity, R.id.id_power));
+        assertEquals("20", text(activity, R.id.id_input_length));
+        type(activity, R.id.id_power, "2000");
+        ((RadioGroup) activity.findViewById(R.id.group_material)).clearCheck();
+        calculate(activity);
+        assertEquals("", text(activity, R.id.detail_value_1));
     }
 
     @Test

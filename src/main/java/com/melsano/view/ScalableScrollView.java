@@ -43,6 +43,7 @@ public class ScalableScrollView extends ScrollView {
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ScalableScrollView, 0, 0);
         // Attribute index 0 sets the text size, defaulting to 15 when absent.
         float f = obtainStyledAttributes.getFloat(0, this.textSize);
+        obtainStyledAttributes.recycle();
         float f2 = 15.0f;
         // Sizes above 15 are capped to 15; e.g. 20 becomes 15, 12 stays 12.
         if (f <= 15.0f) {
