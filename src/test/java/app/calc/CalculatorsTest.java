@@ -52,6 +52,12 @@ public class CalculatorsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private CountActivity recreate() {
+        CountActivity activity = controller.recreate().get();
+        idle();
+        return activity;
+    }
+
     private static void type(CountActivity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
     }
@@ -112,8 +118,7 @@ public class CalculatorsTest {
         assertEquals("No cable in the tables fits this load.", text(activity, R.id.answer_view));
         assertEquals("", text(activity, R.id.detail_value_1));
         type(activity, R.id.input_current_id, "12345678901");
-        activity = controller.recreate().get();
-        idle();
+        activity = recreate();
         assertEquals("", text(activity, R.id.input_current_id));
         type(activity, R.id.input_current_id, "20");
         ((RadioGroup) activity.findViewById(R.id.group_material)).clearCheck();
@@ -146,8 +151,7 @@ public class CalculatorsTest {
         calculate(activity);
         assertEquals("A value has too many digits.", text(activity, R.id.answer_view));
         type(activity, R.id.power_text_field, "12345678901");
-        activity = controller.recreate().get();
-        idle();
+        activity = recreate();
         assertEquals("", text(activity, R.id.power_text_field));
         assertEquals("220", text(activity, R.id.voltage_text_field));
         type(activity, R.id.power_text_field, "2200");
@@ -218,8 +222,7 @@ public class CalculatorsTest {
                 text(activity, R.id.answer_view));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.clear_button).getVisibility());
         type(activity, R.id.id_power, "12345678901");
-        activity = controller.recreate().get();
-        idle();
+        activity = recreate();
         assertEquals("", text(activity, R.id.id_power));
         assertEquals("20", text(activity, R.id.id_input_length));
         type(activity, R.id.id_power, "2000");
@@ -242,8 +245,7 @@ public class CalculatorsTest {
         ((RadioGroup) activity.findViewById(R.id.group_material)).check(R.id.id_aluminium);
         calculate(activity);
         String result = text(activity, R.id.detail_value_1);
-        activity = controller.recreate().get();
-        idle();
+        activity = recreate();
         assertEquals("20", text(activity, R.id.input_current_id));
         assertEquals(result, text(activity, R.id.detail_value_1));
         assertEquals(R.id.id_aluminium,
@@ -255,8 +257,7 @@ public class CalculatorsTest {
         CountActivity activity = cable(3, "10000", "50");
         activity.findViewById(R.id.clear_button).performClick();
         idle();
-        activity = controller.recreate().get();
-        idle();
+        activity = recreate();
         assertTrue(shown(activity) instanceof ApparatusFragment);
         assertEquals("B20", text(activity, R.id.b_view));
         assertEquals("10000", text(activity, R.id.id_power));
