@@ -3,6 +3,7 @@ package app.calc;
 import android.os.Message;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
 
@@ -63,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                         .sendToTarget();
                 break;
             case 4:
-                ((k.a_2) target).a();
+                ((ActionMode) target).finish();
                 break;
             case 5:
                 Toolbar toolbar = (Toolbar) target;

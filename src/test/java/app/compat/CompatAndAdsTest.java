@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -27,6 +28,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
@@ -229,9 +231,30 @@ public class CompatAndAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(-1, 1, 1), handled);
 
-        k.a_2 actionMode = new k.a_2();
+        List<ActionMode> destroyed = new ArrayList<>();
+        ActionMode actionMode = activity.startSupportActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+                destroyed.add(mode);
+            }
+        });
         new ClickHandler(actionMode, 4).onClick(clicked);
-        assertTrue(actionMode.finished);
+        assertEquals(List.of(actionMode), destroyed);
 
         Toolbar toolbar = new Toolbar(activity);
         MenuItem item = toolbar.getMenu().add("search").setActionView(new View(activity));
