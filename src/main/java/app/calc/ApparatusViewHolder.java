@@ -49,7 +49,7 @@ public final class ApparatusViewHolder extends RecyclerView.ViewHolder implement
             // Requires the listener's owner to be an ApparatusListFragment whose listener is a
             // MainActivity.
             MainActivity activity = (MainActivity) ((ApparatusListFragment) listener.owner).listener;
-            if (activity.findViewById(2131296434) == null) {
+            if (activity.findViewById(R.id.holder) == null) {
                 // no container for the option in this layout: open it in its own screen
                 Intent intent = new Intent(activity, CountActivity.class);
                 intent.putExtra("options", position);

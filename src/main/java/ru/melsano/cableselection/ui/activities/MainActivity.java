@@ -259,20 +259,20 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
         int imageInsulationRes;
         int imageInfoRes;
         if (settings.getCurrentVoltage() == 110) {
-            imageInsulationRes = 2131230990;
-            imageInfoRes = 2131230998;
+            imageInsulationRes = R.drawable.ic_single_phase_110;
+            imageInfoRes = R.drawable.ic_three_phase_110;
 
         } else {
-            imageInsulationRes = 2131230989;
-            imageInfoRes = 2131230997;
+            imageInsulationRes = R.drawable.ic_single_phase_220;
+            imageInfoRes = R.drawable.ic_three_phase_220;
         }
 
         return new int[]{
-                2131230877,
-                2131230876,
+                R.drawable.ic_current,
+                R.drawable.ic_multi_input,
                 imageInsulationRes,
                 imageInfoRes,
-                2131230854
+                R.drawable.ic_about
         };
     }
 
