@@ -30,7 +30,7 @@ public class ApparatusListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.voltage_apparatus_list, parent, false);
         RecyclerView recyclerView = view.findViewById(R.id.voltage_apparatus_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         String[] names = requireContext().getResources().getStringArray(R.array.cable_options);
         int[] icons = ((MainActivity) this.listener).getVoltageIcons();
         adapter = new ApparatusAdapter();

@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.ActivityManager;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 public abstract class SdkExtensionsHelper {
     public static int getExtensionVersion30() {
         // Extension ids 30 and 31 are the R and S platform levels.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static List getHistoricalExitReasons(ActivityManager manager) {
@@ -17,10 +18,10 @@ public abstract class SdkExtensionsHelper {
     }
 
     public static int getExtensionVersion31() {
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
     public static int getBackInvokeExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }
