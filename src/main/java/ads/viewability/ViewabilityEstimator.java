@@ -2,8 +2,6 @@ package ads.viewability;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.b2_2;
-
 import model.Voltage;
 
 public final class ViewabilityEstimator {
@@ -288,17 +286,17 @@ public final class ViewabilityEstimator {
                     break;
                 case 5:
                     if (primary) {
-                        result = b2_2.o(level);
+                        result = ThreeCoreCableTable.aluminium(level);
                     } else {
-                        result = b2_2.q(level);
+                        result = ThreeCoreCableTable.copper(level);
                     }
                     break;
                 default:
                     if (primary) {
                         // The level is divided by 0.92 before lookup, e.g. 46 becomes 50.
-                        result = b2_2.o((int) (level / 0.92F));
+                        result = ThreeCoreCableTable.aluminium((int) (level / 0.92F));
                     } else {
-                        result = b2_2.q((int) (level / 0.92F));
+                        result = ThreeCoreCableTable.copper((int) (level / 0.92F));
                     }
                     break;
             }

@@ -1,13 +1,12 @@
-package com.google.android.gms.internal.measurement;
+package ads.viewability;
 
 /**
  * Cross-sections (mm²) for one three-core cable in a pipe, from the wiring rules' tables 1.3.4
  * (copper) and 1.3.5 (aluminium): the first size whose permissible current is at least the level,
  * or 0 past the largest.
  */
-public final class b2_2 {
-    /** Aluminium. */
-    public static float o(int level) {
+public final class ThreeCoreCableTable {
+    public static float aluminium(int level) {
         return level < 15 ? 2.0F
                 : level < 17 ? 2.5F
                 : level < 19 ? 3.0F
@@ -26,8 +25,7 @@ public final class b2_2 {
                 : 0.0F;
     }
 
-    /** Copper. */
-    public static float q(int level) {
+    public static float copper(int level) {
         return level < 15 ? 1.0F
                 : level < 16 ? 1.5F
                 : level < 20 ? 2.0F
