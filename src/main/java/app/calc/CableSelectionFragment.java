@@ -69,12 +69,12 @@ public class CableSelectionFragment extends BaseCalculatorFragment {
         length = Integer.parseInt(lengthInput.getText().toString());
         wireId = wireSpinner.getSelectedItemPosition();
         boolean inAluminium = matId == R.id.id_aluminium;
-        boolean inCopper = layId == R.id.radioEnclosed;
+        boolean inEnclosed = layId == R.id.radioEnclosed;
         // The trace starts after every early return, so each started trace reaches stop.
         Trace trace = PerfTracer.start("calculate with apparatus duration");
         ViewabilityEstimator estimator = new ViewabilityEstimator();
         estimator.isPrimary = inAluminium;
-        estimator.isScaled = inCopper;
+        estimator.isScaled = inEnclosed;
         estimator.formatType = wireId;
         estimator.pricingMode = cableType;
         // 220 V is the default. Only a stored 110 selects 110 V; any other stored value keeps 220

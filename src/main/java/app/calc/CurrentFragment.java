@@ -73,10 +73,10 @@ public class CurrentFragment extends BaseCalculatorFragment {
                         .parseInt(current);
                 wireId = wireSpinner.
                         getSelectedItemPosition();
-                boolean isCu = materialId == R.id.id_aluminium;
+                boolean isAluminium = materialId == R.id.id_aluminium;
                 boolean lay = (layingId == R.id.radioEnclosed);
                 ViewabilityEstimator estimator = new ViewabilityEstimator();
-                estimator.isPrimary = isCu;
+                estimator.isPrimary = isAluminium;
                 estimator.isScaled = lay;
                 estimator.formatType = wireId;
                 // We are computing from current.
@@ -94,13 +94,13 @@ public class CurrentFragment extends BaseCalculatorFragment {
         Bundle args = getArguments();
         if (args != null) {
             // Retrieve stored current value.
-            String curForate = args.getString("current");
+            String savedCurrent = args.getString("current");
             // The value is saved as a string. null means nothing was saved; text over the cap is
             // dropped.
-            if (curForate == null || curForate.length() > 3) {
+            if (savedCurrent == null || savedCurrent.length() > 3) {
                 currentValue = 0; // Unused by default
             } else {
-                currentValue = Integer.parseInt(curForate);
+                currentValue = Integer.parseInt(savedCurrent);
             }
         }
     }

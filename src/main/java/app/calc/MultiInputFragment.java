@@ -86,10 +86,10 @@ public class MultiInputFragment extends BaseCalculatorFragment {
                 this.length = Integer.parseInt(length);
                 wireId = wireSpinner.
                         getSelectedItemPosition();
-                boolean isCu = material == R.id.id_aluminium;
+                boolean isAluminium = material == R.id.id_aluminium;
                 boolean lay = (laying == R.id.radioEnclosed);
                 ViewabilityEstimator estimator = new ViewabilityEstimator();
-                estimator.isPrimary = isCu;
+                estimator.isPrimary = isAluminium;
                 estimator.isScaled = lay;
                 estimator.formatType = wireId;
                 // We are computing from voltage and length.

@@ -10,15 +10,15 @@ public abstract class NodeInfoHelper {
      * Each method calls the platform directly and does no SDK level check of its own.
      */
     public static
-    CollectionItemWrapper buildCollectionItemInfo(boolean errorHeader,
+    CollectionItemWrapper buildCollectionItemInfo(boolean heading,
                                                   int columnNumber,
                                                   int rowNumber, int columnSpan,
                                                   int rowSpan, boolean isFinalResult,
-                                                  String something1, String something2) {
-        return new CollectionItemWrapper(new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(errorHeader)
+                                                  String rowTitle, String columnTitle) {
+        return new CollectionItemWrapper(new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(heading)
                 .setColumnIndex(columnNumber).setRowIndex(rowNumber)
                 .setColumnSpan(columnSpan).setRowSpan(rowSpan).setSelected(isFinalResult)
-                .setRowTitle(something1).setColumnTitle(something2).build());
+                .setRowTitle(rowTitle).setColumnTitle(columnTitle).build());
     }
 
     public static AccessibilityNodeInfoCompat getChildAt(AccessibilityNodeInfo src, int index, int nodeId) {
