@@ -118,15 +118,15 @@ public final class ApparatusFragment extends Fragment {
                     ukPlug = layout.findViewById(R.id.image_uk_plug);
 
             // The "three phase" key, space included, must match the key written in openApparatus.
-            Pair pair = !args.getBoolean("three phase") ?
-                    new Pair(R.drawable.single_phase_plug, R.drawable.single_phase_socket_uk) :
-                    new Pair(R.drawable.three_phase_plug, R.drawable.three_phase_socket_uk);
-            int inferredIntValue = ((Number) pair.getFirst()).intValue(),
-                    intValue2 = ((Number) pair.getSecond()).intValue();
+            Pair<Integer, Integer> pair = !args.getBoolean("three phase") ?
+                    new Pair<>(R.drawable.single_phase_plug, R.drawable.single_phase_socket_uk) :
+                    new Pair<>(R.drawable.three_phase_plug, R.drawable.three_phase_socket_uk);
+            int plugIcon = pair.getFirst(),
+                    socketIcon = pair.getSecond();
             Drawable drawable = ContextCompat.getDrawable(requireContext(),
-                    inferredIntValue),
+                    plugIcon),
                     drawable2 = ContextCompat.getDrawable(requireContext(),
-                            intValue2);
+                            socketIcon);
             // A null drawable is set as is, with no tinting.
             if (drawable != null) {
                 ThemePrefs.tintForTheme(drawable);

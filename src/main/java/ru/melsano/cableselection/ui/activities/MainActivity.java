@@ -38,7 +38,6 @@ import androidx.appcompat.app.ActionBar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ru.melsano.cableselection.App;
 import ru.melsano.cableselection.R;
 
 /**
@@ -199,7 +198,7 @@ public class MainActivity extends BaseAdActivity implements MainPageListener, Ca
                 // Any value other than 220, 110 included, toggles to 220. The static field and the
                 // stored preference both get the new value.
                 ColorResolver.currentVoltage = newVoltage;
-                PreferenceManager.getDefaultSharedPreferences((App) settings.context).edit().putInt("PreferenceRepositoryImpl.current_voltage", newVoltage).apply();
+                PreferenceManager.getDefaultSharedPreferences(settings.context).edit().putInt("PreferenceRepositoryImpl.current_voltage", newVoltage).apply();
                 settings.getCurrentVoltage();
                 updateToolbarIcon();
 
